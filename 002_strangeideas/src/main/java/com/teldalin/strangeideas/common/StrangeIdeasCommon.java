@@ -4,14 +4,22 @@ import com.teldalin.strangeideas.json.StrangeIdeasConfig;
 import com.teldalin.strangeideas.json.StrangeIdeasLoader;
 import com.teldalin.strangeideas.world.StrangeIdeasWorldSavedData;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
 import net.minecraft.block.SoulSandBlock;
+import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.IWorld;
 import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -24,6 +32,23 @@ import net.minecraftforge.fml.network.PacketDistributor;
 
 @Mod.EventBusSubscriber(modid = "strangeideasoulsand")
 public class StrangeIdeasCommon {
+    public static final ResourceLocation SPIKE_LOCATION = new ResourceLocation("strangeideasoulsand", "spike");
+    /**
+     * The spike each zombie last stood in, by the zombie's UUID.
+     */
+    public static final Map<UUID, BlockPos> ZOMBIE_HURT = new HashMap<>();
+
+    /**
+     * The spike is a plain block that entities can stand in.
+     */
+    @Mod.EventBusSubscriber(modid = "strangeideasoulsand", bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static class Registration {
+        @SubscribeEvent
+        public static void registerBlocks(RegistryEvent.Register<Block> event) {
+            event.getRegistry().register(new Block(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200942_a()).setRegistryName(SPIKE_LOCATION));
+        }
+    }
+
     /**
      * Only server-side breaks count. The cast assumes the breaking entity is a server player
      * whenever the world is not client-side.

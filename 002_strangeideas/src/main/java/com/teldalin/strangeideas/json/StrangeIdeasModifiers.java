@@ -28,6 +28,7 @@ public class StrangeIdeasModifiers{
         buf.writeBoolean(speed);
         buf.writeBoolean(health);
         buf.writeBoolean(strength);
+        buf.writeBoolean(resistance);
         buf.writeBoolean(jump);
     }
 
@@ -36,6 +37,7 @@ public class StrangeIdeasModifiers{
         speed = buf.readBoolean();
         health = buf.readBoolean();
         strength = buf.readBoolean();
+        resistance = buf.readBoolean();
         jump = buf.readBoolean();
     }
 }

@@ -1,0 +1,72 @@
+// Stand-in of the host (see README).
+package net.minecraft.util.math;
+
+import java.util.Optional;
+
+import net.minecraft.util.math.vector.Vector3d;
+
+public class AxisAlignedBB {
+    public final double field_72340_a;
+    public final double field_72338_b;
+    public final double field_72339_c;
+    public final double field_72336_d;
+    public final double field_72337_e;
+    public final double field_72334_f;
+
+    public AxisAlignedBB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        this.field_72340_a = Math.min(x1, x2);
+        this.field_72338_b = Math.min(y1, y2);
+        this.field_72339_c = Math.min(z1, z2);
+        this.field_72336_d = Math.max(x1, x2);
+        this.field_72337_e = Math.max(y1, y2);
+        this.field_72334_f = Math.max(z1, z2);
+    }
+
+    // expand: stretches the box along the vector
+    public AxisAlignedBB func_216361_a(Vector3d v) {
+        return new AxisAlignedBB(
+                field_72340_a + Math.min(v.field_72450_a, 0), field_72338_b + Math.min(v.field_72448_b, 0), field_72339_c + Math.min(v.field_72449_c, 0),
+                field_72336_d + Math.max(v.field_72450_a, 0), field_72337_e + Math.max(v.field_72448_b, 0), field_72334_f + Math.max(v.field_72449_c, 0));
+    }
+
+    // grow
+    public AxisAlignedBB func_72314_b(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a - x, field_72338_b - y, field_72339_c - z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+    }
+
+    // intersects
+    public boolean func_72326_a(AxisAlignedBB o) {
+        return field_72340_a < o.field_72336_d && field_72336_d > o.field_72340_a
+                && field_72338_b < o.field_72337_e && field_72337_e > o.field_72338_b
+                && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
+    }
+
+    // contains
+    public boolean func_72318_a(Vector3d v) {
+        return v.field_72450_a >= field_72340_a && v.field_72450_a < field_72336_d
+                && v.field_72448_b >= field_72338_b && v.field_72448_b < field_72337_e
+                && v.field_72449_c >= field_72339_c && v.field_72449_c < field_72334_f;
+    }
+
+    // rayTrace: where the segment from start to end first enters the box
+    public Optional<Vector3d> func_216365_b(Vector3d start, Vector3d end) {
+        double[] s = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] d = {end.field_72450_a - s[0], end.field_72448_b - s[1], end.field_72449_c - s[2]};
+        double[] min = {field_72340_a, field_72338_b, field_72339_c};
+        double[] max = {field_72336_d, field_72337_e, field_72334_f};
+        double enter = 0.0D;
+        double leave = 1.0D;
+        for (int i = 0; i < 3; i++) {
+            if (d[i] == 0.0D) {
+                if (s[i] < min[i] || s[i] > max[i]) return Optional.empty();
+                continue;
+            }
+            double t1 = (min[i] - s[i]) / d[i];
+            double t2 = (max[i] - s[i]) / d[i];
+            enter = Math.max(enter, Math.min(t1, t2));
+            leave = Math.min(leave, Math.max(t1, t2));
+        }
+        if (enter > leave) return Optional.empty();
+        return Optional.of(new Vector3d(s[0] + d[0] * enter, s[1] + d[1] * enter, s[2] + d[2] * enter));
+    }
+}
