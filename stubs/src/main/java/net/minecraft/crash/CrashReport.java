@@ -35,9 +35,4 @@ public class CrashReport {
     public Throwable func_71505_b() {
         return cause;
     }
-
-    @Override
-    public String toString() {
-        return description + ": " + cause + " " + categories;
-    }
 }

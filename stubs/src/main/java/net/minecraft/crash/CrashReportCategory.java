@@ -28,9 +28,4 @@ public class CrashReportCategory {
         }
         category.func_71507_a("Block location", pos.func_185334_h());
     }
-
-    @Override
-    public String toString() {
-        return name + " " + details;
-    }
 }

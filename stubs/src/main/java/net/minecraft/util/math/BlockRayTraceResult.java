@@ -5,15 +5,12 @@ import net.minecraft.util.Direction;
 import net.minecraft.util.math.vector.Vector3d;
 
 public class BlockRayTraceResult extends RayTraceResult {
-    public final boolean miss;
-
-    private BlockRayTraceResult(boolean miss, Vector3d hitVec) {
+    private BlockRayTraceResult(Vector3d hitVec) {
         super(hitVec);
-        this.miss = miss;
     }
 
     // createMiss
     public static BlockRayTraceResult func_216352_a(Vector3d hitVec, Direction face, BlockPos pos) {
-        return new BlockRayTraceResult(true, hitVec);
+        return new BlockRayTraceResult(hitVec);
     }
 }

@@ -3,8 +3,6 @@ package net.minecraftforge.fml.network;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean packetHandled;
-
         /**
          * The client's main thread is the one that delivers here, so the work runs at once.
          */
@@ -13,11 +11,6 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

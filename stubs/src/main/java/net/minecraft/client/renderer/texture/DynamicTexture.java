@@ -3,16 +3,13 @@ package net.minecraft.client.renderer.texture;
 
 public class DynamicTexture extends Texture {
     private NativeImage dynamicTextureData;
-    public int uploads;
 
     public DynamicTexture(NativeImage image) {
         this.dynamicTextureData = image;
-        func_110564_a();
     }
 
     // updateDynamicTexture: uploads the image
     public void func_110564_a() {
-        uploads++;
     }
 
     // getTextureData
