@@ -77,6 +77,8 @@ public class StrangeIdeasExample {
     public static final MixinGameRenderer GAME_RENDERER = new MixinGameRenderer() {
     };
     public static File skin;
+    /** The downloaded skin as the host's skin cache holds it. */
+    private static final BufferedImage DOWNLOADED_SKIN = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
     public static MinecraftServer server;
     public static CommandDispatcher<CommandSource> commands;
     public static ServerPlayerEntity player;
@@ -99,13 +101,12 @@ public class StrangeIdeasExample {
             // The host's skin cache holds the player's downloaded skin, a plain legacy 64x32 one
             skin = File.createTempFile("skin", ".png");
             skin.deleteOnExit();
-            BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
             for (int x = 0; x < 64; x++) {
                 for (int y = 0; y < 32; y++) {
-                    image.setRGB(x, y, 0xFF3366CC);
+                    DOWNLOADED_SKIN.setRGB(x, y, 0xFF3366CC);
                 }
             }
-            ImageIO.write(image, "png", skin);
+            ImageIO.write(DOWNLOADED_SKIN, "png", skin);
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
@@ -141,7 +142,7 @@ public class StrangeIdeasExample {
         }
     }
 
-    public static String act(String line) throws IOException {
+    public static String act(String line) {
         String[] words = line.split(" +");
         String arg = words.length > 1 ? words[1] : "0";
         ServerWorld world = server.func_241755_D_();
@@ -217,7 +218,7 @@ public class StrangeIdeasExample {
         return block != null ? block : BLOCKS.getValue(new ResourceLocation(StrangeIdeas.MOD_ID, id));
     }
 
-    public static String status() throws IOException {
+    public static String status() {
         // The host recalculates the server player's size as its pose updates
         player.func_213323_x_();
         int amount = StrangeIdeasWorldSavedData.get(server.func_241755_D_()).getAmount(PLAYER_UUID);
@@ -233,15 +234,14 @@ public class StrangeIdeasExample {
     /**
      * How many pixels of the client's skin texture differ from the downloaded skin.
      */
-    public static int skinPixelsChanged() throws IOException {
+    public static int skinPixelsChanged() {
         Texture texture = CLIENT.func_110434_K().func_229267_b_(clientPlayer.func_110306_p());
         if (!(texture instanceof DynamicTexture)) return 0;
         NativeImage image = ((DynamicTexture) texture).func_195414_e();
-        BufferedImage downloaded = ImageIO.read(skin);
         int changed = 0;
         for (int x = 0; x < image.func_195702_a(); x++) {
             for (int y = 0; y < image.func_195714_b(); y++) {
-                int original = x < downloaded.getWidth() && y < downloaded.getHeight() ? downloaded.getRGB(x, y) : 0;
+                int original = x < DOWNLOADED_SKIN.getWidth() && y < DOWNLOADED_SKIN.getHeight() ? DOWNLOADED_SKIN.getRGB(x, y) : 0;
                 if (image.func_195709_a(x, y) != original) changed++;
             }
         }

@@ -1,13 +1,9 @@
 // Stand-in of the host (see README).
 package net.minecraft.crash;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class CrashReport {
     private final String description;
     private final Throwable cause;
-    private final List<CrashReportCategory> categories = new ArrayList<>();
 
     public CrashReport(String description, Throwable cause) {
         this.description = description;
@@ -21,9 +17,7 @@ public class CrashReport {
 
     // makeCategory
     public CrashReportCategory func_85058_a(String name) {
-        CrashReportCategory category = new CrashReportCategory(name);
-        categories.add(category);
-        return category;
+        return new CrashReportCategory();
     }
 
     // getDescription

@@ -26,10 +26,11 @@ public class ProjectileHelper {
                 return new EntityRayTraceResult(entity, start);
             }
             Optional<Vector3d> hit = entityBox.func_216365_b(start, end);
-            if (hit.isPresent() && start.func_72436_e(hit.get()) < best) {
+            double distance = hit.isPresent() ? start.func_72436_e(hit.get()) : Double.MAX_VALUE;
+            if (distance < best) {
                 nearest = entity;
                 nearestHit = hit.get();
-                best = start.func_72436_e(nearestHit);
+                best = distance;
             }
         }
         return nearest == null ? null : new EntityRayTraceResult(nearest, nearestHit);
