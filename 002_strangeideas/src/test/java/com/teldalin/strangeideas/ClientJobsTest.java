@@ -8,12 +8,14 @@ import com.teldalin.strangeideas.json.StrangeIdeasLoader;
 import com.teldalin.strangeideas.network.ConfigSyncMessage;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.client.renderer.texture.DownloadingTexture;
 import net.minecraft.client.renderer.texture.NativeImage;
 import net.minecraft.client.renderer.texture.SimpleTexture;
 import net.minecraft.client.renderer.texture.Texture;
@@ -76,14 +78,18 @@ class ClientJobsTest extends BootedTest {
     void aSkinNotReadyStaysPendingUntilRender() throws Exception {
         TextureManager textures = StrangeIdeasExample.CLIENT.func_110434_K();
         ResourceLocation location = clientPlayer.func_110306_p();
-        Texture downloaded = skinTexture();
-        textures.func_229263_a_(location, new SimpleTexture(location));
+        // The skin as login left it, rebuilt at level 0
+        Texture rebuilt = skinTexture();
+        // Still downloading: its cache file isn't written yet
+        textures.func_229263_a_(location, new DownloadingTexture(new File("not-downloaded-yet.png"), "", location, true, null));
         act("/strangeideasoulsand set 65");
+        textures.func_229263_a_(location, new SimpleTexture(location));
+        act("render");
         assertTrue(skinTexture() instanceof SimpleTexture);
 
-        textures.func_229263_a_(location, downloaded);
+        textures.func_229263_a_(location, rebuilt);
         act("render");
-        assertTrue(skinTexture() instanceof CustomDynamicTexture);
+        assertEquals(64 * 64, skinPixelsChanged());
     }
 
     @Test

@@ -79,10 +79,11 @@ public class StrangeIdeasClient {
                     if (!TextureUtil.getPlayerModifiedTexture((AbstractClientPlayerEntity) player, level)) {
                         PENDING_PLAYER_TEXTURES.add(uuid);
                     }
-                    player.func_213323_x_();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    PENDING_PLAYER_TEXTURES.add(uuid);
                 }
+                player.func_213323_x_();
             }
         }
     }

@@ -43,9 +43,8 @@ public class TextureUtil {
      * Needs to be called when the config is loaded, or else textures won't generate
      */
     public static void setupGeneratedTextures() {
-        try {
+        try (IResource replacementSkin = Minecraft.func_71410_x().func_195551_G().func_199002_a(TEXTURE_SOUL_SAND)) {
             int ROUNDS = StrangeIdeasLoader.CONFIG.amounts.length;
-            IResource replacementSkin = Minecraft.func_71410_x().func_195551_G().func_199002_a(TEXTURE_SOUL_SAND);
             BufferedImage baseImg = ImageIO.read(replacementSkin.func_199027_b());
             // Cleared only after the resource read succeeds, so a failed read leaves the previous
             // textures in place.
@@ -150,6 +149,9 @@ public class TextureUtil {
             DownloadingTexture t = (DownloadingTexture) textureManagerSkin;
             if (t.field_110559_g && t.field_152434_e != null && t.field_152434_e.exists()) {
                 textureManager.func_229263_a_(skinLocation, new CustomDynamicTexture(getNativeImage(t.field_152434_e, level), t.field_152434_e));
+            } else {
+                // Still downloading, so the player stays pending.
+                return false;
             }
         } else if(textureManagerSkin instanceof CustomDynamicTexture) {
             CustomDynamicTexture customDynamicTexture = (CustomDynamicTexture) textureManagerSkin;
@@ -197,6 +199,8 @@ public class TextureUtil {
             IResource skinTexture = Minecraft.func_71410_x().func_195551_G().func_199002_a(DefaultPlayerSkin.func_177335_a());
             return getNativeImage(skinTexture.func_199027_b(), level);
         }
-        return getNativeImage(new FileInputStream(file), level);
+        try (InputStream inputStream = new FileInputStream(file)) {
+            return getNativeImage(inputStream, level);
+        }
     }
 }
