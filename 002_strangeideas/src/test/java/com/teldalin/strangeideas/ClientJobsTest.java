@@ -151,8 +151,8 @@ class ClientJobsTest extends BootedTest {
         assertEquals("look: entity 3 ahead is targeted", act("look 3"));
         assertEquals("look: entity 3.5 ahead is not targeted", act("look 3.5"));
         act("/strangeideasoulsand set 65");
-        assertEquals("look: entity 3.5 ahead is targeted", act("look 3.5"));
-        assertEquals("look: entity 4 ahead is not targeted", act("look 4"));
+        assertEquals("look: entity 4 ahead is targeted", act("look 4"));
+        assertEquals("look: entity 4.5 ahead is not targeted", act("look 4.5"));
         StrangeIdeasLoader.CONFIG.modifiers.reach = false;
         act("/strangeideasoulsand set 65");
         assertEquals("look: entity 3.5 ahead is not targeted", act("look 3.5"));

@@ -89,7 +89,8 @@ public abstract class MixinGameRenderer{
                         // entry for the player and a level no greater than amounts.length.
                         int stackSize = toy == 0 ? 0 : StrangeIdeasClient.AMOUNT.get(playerID) - config.amounts[toy-1];
                         float scale = Math.min(1f + stackSize * config.scaleModifier * config.maxScale ,config.maxScale);
-                        nReach *= scale;
+                        // nReach is squared, so the scale is squared too
+                        nReach *= scale * scale;
                     }
 
                     // Only when flag is set and the entity lies beyond nReach is the hit replaced
