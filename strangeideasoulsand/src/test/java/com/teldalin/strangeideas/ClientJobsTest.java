@@ -65,7 +65,7 @@ class ClientJobsTest extends BootedTest {
         assertEquals(6.25, clientPlayer.func_110148_a(ForgeMod.REACH_DISTANCE.get()).func_111126_e(), 1e-6);
         Texture texture = skinTexture();
         assertTrue(texture instanceof CustomDynamicTexture);
-        assertEquals(StrangeIdeasExample.skin, ((CustomDynamicTexture) texture).skinLocation);
+        assertEquals(StrangeIdeasExample.skin, ((CustomDynamicTexture) texture).skinFile);
         assertEquals(64 * 64, skinPixelsChanged());
 
         act("/strangeideasoulsand reset");

@@ -9,9 +9,9 @@ import net.minecraft.client.renderer.texture.NativeImage;
  * Keeps the source skin file so the texture can be rebuilt from it whenever the level changes.
  */
 public class CustomDynamicTexture extends DynamicTexture {
-    public final File skinLocation;
-    public CustomDynamicTexture(NativeImage nativeImage, File skinLocation) {
+    public final File skinFile;
+    public CustomDynamicTexture(NativeImage nativeImage, File skinFile) {
         super(nativeImage);
-        this.skinLocation = skinLocation;
+        this.skinFile = skinFile;
     }
 }

@@ -155,7 +155,7 @@ public class TextureUtil {
             }
         } else if(textureManagerSkin instanceof CustomDynamicTexture) {
             CustomDynamicTexture customDynamicTexture = (CustomDynamicTexture) textureManagerSkin;
-            customDynamicTexture.func_195415_a(getNativeImage(customDynamicTexture.skinLocation, level));
+            customDynamicTexture.func_195415_a(getNativeImage(customDynamicTexture.skinFile, level));
             // The upload must happen on the render thread, so it is queued when called from
             // elsewhere.
             if(!RenderSystem.isOnRenderThread()) {

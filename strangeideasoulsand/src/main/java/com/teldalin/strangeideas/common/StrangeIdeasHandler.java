@@ -27,7 +27,7 @@ public class StrangeIdeasHandler {
      * These modifier IDs must stay fixed. Removal in addModifier finds each previous modifier by
      * its ID, so a changed ID would leave old bonuses stuck on players.
      */
-    private static final UUID SCALE_MODIFIER = UUID.fromString("09e0d9f5-a996-4a8e-b90a-2b44435155dc");
+    private static final UUID REACH_MODIFIER = UUID.fromString("09e0d9f5-a996-4a8e-b90a-2b44435155dc");
     private static final UUID SPEED_MODIFIER = UUID.fromString("db7ee762-90e3-4bf5-ae3f-563908212b3b");
     private static final UUID HEALTH_MODIFIER = UUID.fromString("4d54a165-2b1e-445f-8695-f6c4d7e7be27");
     private static final UUID ATTACK_MODIFIER = UUID.fromString("36a5fe94-179d-42d5-9a83-7bf8ba5e609d");
@@ -89,7 +89,7 @@ public class StrangeIdeasHandler {
         int diffAmount = level == 0 ? 0 : amount - config.amounts[level - 1];
         float scale = Math.min(1.0f + diffAmount * config.scaleModifier * config.maxScale, config.maxScale);
 
-        addModifier(config.modifiers.reach, player, ForgeMod.REACH_DISTANCE.get(), SCALE_MODIFIER, "Reach Scale", scale, add);
+        addModifier(config.modifiers.reach, player, ForgeMod.REACH_DISTANCE.get(), REACH_MODIFIER, "Reach Scale", scale, add);
         // Speed, health and attack get scaled amounts. With scale 2, they add 0.1 movement speed,
         // 8 max health and 2 attack damage.
         addModifier(config.modifiers.speed, player, Attributes.field_233821_d_, SPEED_MODIFIER, "Movement Scale", scale * 0.05f, add);

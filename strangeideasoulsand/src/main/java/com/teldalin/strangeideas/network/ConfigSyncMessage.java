@@ -45,8 +45,8 @@ public class ConfigSyncMessage{
         StrangeIdeasConfig config = StrangeIdeasConfig.decode(buf);
         Map<UUID, Integer> playerAmounts = new HashMap<>();
         // The count comes from the buffer. Zero or a negative value yields an empty map.
-        int amount = buf.readInt();
-        for(int i = 0; i < amount; i++){
+        int count = buf.readInt();
+        for(int i = 0; i < count; i++){
             UUID uuid = buf.func_179253_g();
             playerAmounts.put(uuid, buf.readInt());
         }

@@ -84,11 +84,11 @@ public abstract class MixinGameRenderer{
                     double nReach = 9.0D;
                     if(config.modifiers.reach){
                         UUID playerID = this.field_78531_r.field_71439_g.func_110124_au();
-                        int toy = StrangeIdeasClient.TRANSFORMATION_LEVEL.getOrDefault(playerID, 0);
-                        // Level 0 gives stackSize 0 and scale 1. A higher level requires an AMOUNT
+                        int level = StrangeIdeasClient.TRANSFORMATION_LEVEL.getOrDefault(playerID, 0);
+                        // Level 0 gives diffAmount 0 and scale 1. A higher level requires an AMOUNT
                         // entry for the player and a level no greater than amounts.length.
-                        int stackSize = toy == 0 ? 0 : StrangeIdeasClient.AMOUNT.get(playerID) - config.amounts[toy-1];
-                        float scale = Math.min(1f + stackSize * config.scaleModifier * config.maxScale ,config.maxScale);
+                        int diffAmount = level == 0 ? 0 : StrangeIdeasClient.AMOUNT.get(playerID) - config.amounts[level-1];
+                        float scale = Math.min(1f + diffAmount * config.scaleModifier * config.maxScale ,config.maxScale);
                         // nReach is squared, so the scale is squared too
                         nReach *= scale * scale;
                     }
