@@ -57,8 +57,7 @@ public class StrangeIdeasClient {
 
         // Replays every known amount so levels and skins are rebuilt under the new thresholds.
         for (UUID uuid : message.playerAmounts.keySet()) {
-            Integer amount = message.playerAmounts.get(uuid);
-            onPlayerTransformation(uuid, amount);
+            onPlayerTransformation(uuid, message.playerAmounts.get(uuid));
         }
     }
 
@@ -151,7 +150,7 @@ public class StrangeIdeasClient {
             // Unlike rendering there is no 1.0 base, so the bonus starts at 0 at the threshold.
             // E.g. scale 0.2 adds 0.42*0.2*0.25 = 0.021 upward velocity.
             float scale = Math.min(amount * config.scaleModifier * config.maxScale, config.maxScale);
-            Vector3d vector3d = player.func_213322_ci().func_72441_c(0.0D, (double)(0.42F * scale) * 0.25D, 0.0D);
+            Vector3d vector3d = player.func_213322_ci().func_72441_c(0.0D, 0.42F * scale * 0.25D, 0.0D);
             player.func_213317_d(vector3d);
         }
     }

@@ -142,7 +142,7 @@ public class TextureUtil {
         }
         TextureManager textureManager = Minecraft.func_71410_x().func_110434_K();
         ResourceLocation skinLocation = player.func_110306_p();
-        Texture textureManagerSkin = Minecraft.func_71410_x().func_110434_K().func_229267_b_(skinLocation);
+        Texture textureManagerSkin = textureManager.func_229267_b_(skinLocation);
         // False keeps the player pending so the render hook retries.
         if(textureManagerSkin == null) return false;
         if(textureManagerSkin instanceof DownloadingTexture) {
@@ -188,8 +188,7 @@ public class TextureUtil {
         // Round trip through PNG bytes converts the BufferedImage into a NativeImage.
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         ImageIO.write(skinTexture, "png", os);
-        InputStream is = new ByteArrayInputStream(os.toByteArray());
-        return NativeImage.func_195713_a(is);
+        return NativeImage.func_195713_a(new ByteArrayInputStream(os.toByteArray()));
     }
 
     private static NativeImage getNativeImage(File file, int level) throws IOException {

@@ -59,9 +59,8 @@ public class StrangeIdeasWorldSavedData extends WorldSavedData
             {
                 CompoundNBT tag = (CompoundNBT) nbtBase;
 
-                String uuidStr = tag.func_74779_i(TAG_UUID);
                 // Throws on a malformed or empty string, which aborts the whole load.
-                UUID uuid = UUID.fromString(uuidStr); // parse the uuid into a UUID variable
+                UUID uuid = UUID.fromString(tag.func_74779_i(TAG_UUID));
 
                 this.playerAmounts.put(uuid, tag.func_74762_e(TAG_AMOUNT));
             }

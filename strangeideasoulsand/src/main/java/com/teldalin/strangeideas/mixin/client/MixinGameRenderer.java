@@ -47,7 +47,6 @@ public abstract class MixinGameRenderer{
                 this.field_78531_r.field_71476_x = entity.func_213324_a(d0, partialTicks, false);
                 Vector3d vector3d = entity.func_174824_e(partialTicks);
                 boolean flag = false;
-                int i = 3;
                 double d1 = d0;
                 if(this.field_78531_r.field_71442_b.func_78749_i()){
                     d1 = d0;
@@ -68,7 +67,6 @@ public abstract class MixinGameRenderer{
 
                 Vector3d vector3d1 = entity.func_70676_i(1.0F);
                 Vector3d vector3d2 = vector3d.func_72441_c(vector3d1.field_72450_a * d0, vector3d1.field_72448_b * d0, vector3d1.field_72449_c * d0);
-                float f = 1.0F;
                 AxisAlignedBB axisalignedbb = entity.func_174813_aQ().func_216361_a(vector3d1.func_186678_a(d0)).func_72314_b(1.0D, 1.0D, 1.0D);
                 EntityRayTraceResult entityraytraceresult = ProjectileHelper.func_221273_a(entity, vector3d, vector3d2, axisalignedbb, (hitEntity) -> {
                     return !hitEntity.func_175149_v() && hitEntity.func_70067_L();
