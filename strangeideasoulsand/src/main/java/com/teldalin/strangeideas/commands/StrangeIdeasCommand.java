@@ -20,14 +20,14 @@ public class StrangeIdeasCommand {
     public static void register(CommandDispatcher<CommandSource> dispatcher) {
         dispatcher.register(Commands.func_197057_a("strangeideasoulsand")
             .requires(s -> s.func_197034_c(2))
-            .then(Commands.func_197057_a("reload").executes((source) -> {
-                return reload(source.getSource());
+            .then(Commands.func_197057_a("reload").executes((context) -> {
+                return reload(context.getSource());
             }))
-            .then(Commands.func_197057_a("reset").executes((source) -> {
-                return reset(source.getSource());
+            .then(Commands.func_197057_a("reset").executes((context) -> {
+                return reset(context.getSource());
             }))
-            .then(Commands.func_197057_a("set").then(Commands.func_197056_a("amount", IntegerArgumentType.integer()).executes((source) -> {
-                return set(source.getSource(), source.getArgument("amount", Integer.class));
+            .then(Commands.func_197057_a("set").then(Commands.func_197056_a("amount", IntegerArgumentType.integer()).executes((context) -> {
+                return set(context.getSource(), context.getArgument("amount", Integer.class));
             })))
         );
     }
